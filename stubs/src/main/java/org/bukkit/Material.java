@@ -1,0 +1,7 @@
+// Stand-in for the Minecraft server's API.
+package org.bukkit;
+
+public enum Material {
+  ARROW, BARRIER, COMMAND_BLOCK, COMPARATOR, GRAY_STAINED_GLASS, LIME_CONCRETE, PAPER, RED_CONCRETE,
+  REPEATING_COMMAND_BLOCK, WRITABLE_BOOK
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Minecraft server's API.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+  Inventory getInventory();
+}
