@@ -42,8 +42,8 @@ public class GUIManager implements Listener {
 
   @EventHandler
   public void onInventoryClick(InventoryClickEvent event) {
-    if (event.getInventory().getHolder() instanceof GUIIdentifier) {
-      String id = ((GUIIdentifier) event.getInventory().getHolder()).getId();
+    if (event.getInventory().getHolder() instanceof GUIIdentifier identifier) {
+      String id = identifier.getId();
       event.setCancelled(cancelClicks.get(id));
       Bukkit.getPluginManager().callEvent(new GUIClickEvent(id, event.getSlot(), event.getWhoClicked()));
     }
