@@ -78,8 +78,8 @@ public class PluginMain extends JavaPlugin implements Listener {
     try {
       // saveDefaultConfig runs first so this file exists on first start. globalActivity is read
       // only here. reloadConfig from the Debug menu does not refresh it, and a missing
-      // DefaultActivity key leaves it null.
-      globalActivity = ((ConfigurationSection) YamlConfiguration.loadConfiguration(new File(String.valueOf(PluginMain.getInstance().getDataFolder()),"config.yml"))).get("DefaultActivity");
+      // DefaultActivity key leaves it "null". '&' colour codes are translated.
+      globalActivity = ChatColor.translateAlternateColorCodes('&', String.valueOf(((ConfigurationSection) YamlConfiguration.loadConfiguration(new File(String.valueOf(PluginMain.getInstance().getDataFolder()),"config.yml"))).get("DefaultActivity")));
     } catch (Exception e) {
       e.printStackTrace();
     }

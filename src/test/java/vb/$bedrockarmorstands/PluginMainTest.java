@@ -58,6 +58,9 @@ class PluginMainTest {
     Files.writeString(config, "DefaultActivity: kept\n");
     server = new StandInServer(new File("target/classes"), folder.toFile());
     assertEquals("kept", PluginMain.globalActivity);
+    Files.writeString(config, "DefaultActivity: '&aTrue'\n");
+    server = new StandInServer(new File("target/classes"), folder.toFile());
+    assertEquals("placed ARMOR_STAND, arms: true\n", run("place ARMOR_STAND"));
   }
 
   @Test
