@@ -210,7 +210,7 @@ public class PluginMain extends JavaPlugin implements Listener {
   }
 
   @EventHandler(priority = EventPriority.NORMAL)
-  public void event1(EntityPlaceEvent event) throws Exception {
+  public void onEntityPlace(EntityPlaceEvent event) throws Exception {
     // Arms are added only while globalActivity equals the exact colour-translated "&aTrue" string.
     // Any other value, including a null or plain-text config value, leaves placed armor stands
     // unchanged.
@@ -258,12 +258,12 @@ public class PluginMain extends JavaPlugin implements Listener {
   }
 
   @EventHandler(priority = EventPriority.NORMAL)
-  public void event2(PlayerInteractEntityEvent event) throws Exception {
+  public void onPlayerInteractEntity(PlayerInteractEntityEvent event) throws Exception {
 
   }
 
   @EventHandler(priority = EventPriority.NORMAL)
-  public void event3(TabCompleteEvent event) throws Exception {
+  public void onTabComplete(TabCompleteEvent event) throws Exception {
     // Completions are offered only when the buffer is exactly "/ba " with the trailing space. Once
     // a letter is typed nothing is suggested.
     if (PluginMain.checkEquals(event.getBuffer(), "/ba ")) {
