@@ -17,7 +17,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.EntityType;
@@ -79,7 +78,7 @@ public class PluginMain extends JavaPlugin implements Listener {
       // saveDefaultConfig runs first so this file exists on first start. globalActivity is read
       // only here. reloadConfig from the Debug menu does not refresh it, and a missing
       // DefaultActivity key leaves it "null". '&' colour codes are translated.
-      globalActivity = ChatColor.translateAlternateColorCodes('&', String.valueOf(((ConfigurationSection) YamlConfiguration.loadConfiguration(new File(String.valueOf(PluginMain.getInstance().getDataFolder()),"config.yml"))).get("DefaultActivity")));
+      globalActivity = ChatColor.translateAlternateColorCodes('&', String.valueOf(YamlConfiguration.loadConfiguration(new File(PluginMain.getInstance().getDataFolder(),"config.yml")).get("DefaultActivity")));
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -8,10 +8,9 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.bukkit.configuration.ConfigurationSection;
 import org.yaml.snakeyaml.Yaml;
 
-public class YamlConfiguration implements ConfigurationSection {
+public class YamlConfiguration {
   private Map<String, Object> values = new HashMap<>();
 
   public static YamlConfiguration loadConfiguration(File file) {
